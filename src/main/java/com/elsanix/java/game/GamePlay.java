@@ -317,7 +317,7 @@ public class GamePlay {
         // reachable destinations become target and the rest nontarget.
         if (isSelected())
             switch (selected_field.getKind()) {
-                case Field.CHESS_SQUARE:
+                case Field.CHESS_FIELD:
                     Piece piece = (Piece) (selected_field.getSquare().getPiece());
 
                     // The selected field and fields holding the mover's own pieces are skipped, so
@@ -349,7 +349,7 @@ public class GamePlay {
                                 }
                     break;
 
-                case Field.HOME_SQUARE:
+                case Field.HOME_END_FIELD:
                     // A piece at home can only be put on its own starting square, so that one
                     // field becomes the target.
                     BoardSquare target_square = ((HomeSquare) (selected_field.getSquare())).getPiece().getStartingSquare();
@@ -505,7 +505,7 @@ public class GamePlay {
 
         Pieece pieece = null;
         switch (selected_field.getKind()) {
-            case Field.CHESS_SQUARE:
+            case Field.CHESS_FIELD:
                 // Cast selected field to chessboard field and get Piece object from it's corresponding
                 // BoardSquare box:
                 pieece = (Pieece) (((ChessField) selected_field).getSquare().getPiece());
@@ -534,7 +534,7 @@ public class GamePlay {
                 }
                 break;
 
-            case Field.HOME_SQUARE:
+            case Field.HOME_END_FIELD:
                 // Cast to HomeSquare, get the Pieece object:
                 pieece = ((HomeSquare) (selected_field.getSquare())).getPiece();
 
