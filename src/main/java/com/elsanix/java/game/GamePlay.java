@@ -151,11 +151,14 @@ public class GamePlay {
     }
 
     /**
-     * This function iterates through all the game pieces and fills the lists of pieces still in game.
+     * This function iterates through all the game pieces and fills the lists of pieces still in game,
+     * dropping the pieces of any game before.
      * Note that it must be called when the cheess object is properly initialized!
      */
     private static void initPiecesInGameLists() {
         assert (cheess != null) : "Cheess hasn't been initialized yet!";
+        blacks_still_in_game.clear();
+        whites_still_in_game.clear();
 
         for (byte color = Piece.BLACK; color < 2; color++) {
             for (Piece[] rows : cheess.getPieces(color))
