@@ -3,9 +3,8 @@ package com.elsanix.java.game;
 import static com.elsanix.java.game.WindowUser.click;
 import static com.elsanix.java.game.WindowUser.hover;
 import static com.elsanix.java.game.WindowUser.label;
-import static com.elsanix.java.game.WindowUser.nextMessage;
+import static com.elsanix.java.game.WindowUser.message;
 import static com.elsanix.java.game.WindowUser.play;
-import static com.elsanix.java.game.WindowUser.text;
 import static com.elsanix.java.game.chess.Piece.BLACK;
 import static com.elsanix.java.game.chess.Piece.WHITE;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +21,6 @@ import com.elsanix.java.game.gui.ChessPieces;
 import com.elsanix.java.game.gui.Field;
 
 import java.awt.Color;
-import java.util.concurrent.CompletableFuture;
 
 import javax.swing.Icon;
 
@@ -169,10 +167,8 @@ public class GamePlayTest {
         play(user.board(0, 6), user.board(0, 7));
         user.press("End turn");
         play(user.board(7, 1), user.board(7, 0));
-        CompletableFuture<String> message = nextMessage();
-        user.press("End turn");
 
-        assertEquals("It's a draw!", text(message));
+        assertEquals("It's a draw!", message(() -> user.press("End turn")));
         assertFalse(GamePlay.isOn());
     }
 
@@ -190,10 +186,8 @@ public class GamePlayTest {
         user.start(cheess, 6, 2, 1, 2);
         play(user.board(0, 6), user.board(0, 7));
         user.press("End turn");
-        CompletableFuture<String> message = nextMessage();
-        user.press("End turn");
 
-        assertEquals("Alice wins the game!", text(message));
+        assertEquals("Alice wins the game!", message(() -> user.press("End turn")));
         assertFalse(GamePlay.isOn());
         assertEquals(Field.FINISHED_FIELD_COLOR, background(user.house(WHITE, 0, 0)));
     }

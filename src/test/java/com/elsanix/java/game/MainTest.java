@@ -1,8 +1,7 @@
 package com.elsanix.java.game;
 
 import static com.elsanix.java.game.WindowUser.find;
-import static com.elsanix.java.game.WindowUser.nextMessage;
-import static com.elsanix.java.game.WindowUser.text;
+import static com.elsanix.java.game.WindowUser.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
-import java.util.concurrent.CompletableFuture;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -67,12 +65,7 @@ public class MainTest {
 
     @Test
     public void saveWithoutAGameAndAboutShowTheirMessages() throws Exception {
-        CompletableFuture<String> message = nextMessage();
-        item(0, "Save").doClick();
-        assertEquals("Non running game cannot be saved!", text(message));
-
-        message = nextMessage();
-        item(1, "About").doClick();
-        assertTrue(text(message).startsWith("Game was created by"));
+        assertEquals("Non running game cannot be saved!", message(() -> item(0, "Save").doClick()));
+        assertTrue(message(() -> item(1, "About").doClick()).startsWith("Game was created by"));
     }
 }

@@ -11,8 +11,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -117,18 +117,19 @@ class WindowUser {
     }
 
     /**
-     * Closes the next message the program shows, from another thread, and hands back its text.
-     * Start it before the action that shows the message.
+     * Runs the action and closes, from another thread, the message it shows; hands back the text
+     * of the message, or null where none was shown. Closing goes on until the action returns, so a
+     * message closed before its modal loop began cannot block it.
      */
-    static CompletableFuture<String> nextMessage() {
-        CompletableFuture<String> message = new CompletableFuture<String>();
+    static String message(Runnable action) {
+        AtomicReference<String> text = new AtomicReference<String>();
+        AtomicBoolean returned = new AtomicBoolean();
         Thread closer = new Thread(() -> {
-            long deadline = System.currentTimeMillis() + 5000;
-            while (!message.isDone() && System.currentTimeMillis() < deadline) {
+            while (!returned.get()) {
                 for (Window window : Window.getWindows()) {
-                    JOptionPane pane = (window instanceof JDialog && window.isShowing()) ? find(window, JOptionPane.class, null) : null;
-                    if (pane != null) {
-                        message.complete(String.valueOf(pane.getMessage()));
+                    JOptionPane pane = (window instanceof JDialog) ? find(window, JOptionPane.class, null) : null;
+                    if (pane != null && (window.isShowing() || text.get() != null)) {
+                        text.compareAndSet(null, String.valueOf(pane.getMessage()));
                         window.dispose();
                     }
                 }
@@ -138,14 +139,11 @@ class WindowUser {
                     return;
                 }
             }
-            message.completeExceptionally(new AssertionError("No message was shown"));
         });
         closer.setDaemon(true);
         closer.start();
-        return message;
-    }
-
-    static String text(CompletableFuture<String> message) throws Exception {
-        return message.get(10, TimeUnit.SECONDS);
+        action.run();
+        returned.set(true);
+        return text.get();
     }
 }
