@@ -662,6 +662,8 @@ public class GamePlay {
         }
 
         public void mouseExited(MouseEvent e) {
+            if (GamePlay.isOn())
+                gui.hover(null);
         }
     }
 

@@ -3,6 +3,7 @@ package com.elsanix.java.game;
 import static com.elsanix.java.game.WindowUser.click;
 import static com.elsanix.java.game.WindowUser.hover;
 import static com.elsanix.java.game.WindowUser.label;
+import static com.elsanix.java.game.WindowUser.leave;
 import static com.elsanix.java.game.WindowUser.message;
 import static com.elsanix.java.game.WindowUser.play;
 import static com.elsanix.java.game.chess.Piece.BLACK;
@@ -200,7 +201,7 @@ public class GamePlayTest {
 
         hover(user.board(0, 1));
         assertEquals(Field.POSSIBLE_SELECTION_FIELD_COLOR, background(user.board(0, 1)));
-        hover(user.board(4, 4));
+        leave(user.board(0, 1));
         assertEquals(plain, background(user.board(0, 1)));
 
         click(user.board(0, 1));

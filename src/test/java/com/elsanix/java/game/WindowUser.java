@@ -69,6 +69,11 @@ class WindowUser {
         label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_MOVED, 0, 0, 5, 5, 0, false));
     }
 
+    static void leave(Field field) {
+        FieldLabel label = label(field);
+        label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_EXITED, 0, 0, 50, 5, 0, false));
+    }
+
     /**
      * Moves the piece of the first field to the second one by two clicks.
      */
