@@ -17,7 +17,6 @@ import java.awt.Frame;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
 import org.junit.BeforeClass;

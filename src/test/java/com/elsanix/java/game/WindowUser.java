@@ -83,7 +83,7 @@ class WindowUser {
     }
 
     /**
-     * Presses the button or menu item of the given text in the window that shows the board.
+     * Presses the button of the given text in the window that shows the board.
      */
     void press(String text) {
         find(window(), AbstractButton.class, text).doClick();
