@@ -59,19 +59,21 @@ class WindowUser {
         throw new AssertionError("No label shows the field");
     }
 
-    static void click(Field field) {
+    private static void dispatch(Field field, int id, int x, int click_count) {
         FieldLabel label = label(field);
-        label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+        label.dispatchEvent(new MouseEvent(label, id, 0, 0, x, 5, click_count, false));
+    }
+
+    static void click(Field field) {
+        dispatch(field, MouseEvent.MOUSE_CLICKED, 5, 1);
     }
 
     static void hover(Field field) {
-        FieldLabel label = label(field);
-        label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_MOVED, 0, 0, 5, 5, 0, false));
+        dispatch(field, MouseEvent.MOUSE_MOVED, 5, 0);
     }
 
     static void leave(Field field) {
-        FieldLabel label = label(field);
-        label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_EXITED, 0, 0, 50, 5, 0, false));
+        dispatch(field, MouseEvent.MOUSE_EXITED, 50, 0);
     }
 
     /**
