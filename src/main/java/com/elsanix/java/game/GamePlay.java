@@ -684,11 +684,13 @@ public class GamePlay {
     }
 
     /**
-     * initGameInfo binds this to the GUI's end-turn action; it ends the turn of the player on
-     * move.
+     * initGameInfo binds this to the GUI's end-turn action; while a game is on, it ends the turn
+     * of the player on move.
      */
     private static class EndTurn implements ActionListener {
         public void actionPerformed(ActionEvent e) {
+            if (!GamePlay.isOn())
+                return;
             nextPlayerTurn();
         }
     }

@@ -164,10 +164,8 @@ public class IO {
 			throw new CannotSaveFile("Cannot open file " + file.getName() + " for writing!");
 		}
 
-		BufferedWriter bw;
-		try {
-			// FileWriter truncates an existing file.
-			bw = new BufferedWriter(new FileWriter(file));
+		// FileWriter truncates an existing file. The writer is closed on every path, an error too.
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(file))) {
 
 			// Black name first, matching the order in which loadGame fills player_names.
 			bw.write(game.getBlackPlayerName() + SEPARATOR + game.getWhitePlayerName());
@@ -212,7 +210,7 @@ public class IO {
 				bw.newLine();
 			}
 
-			// Closing flushes the buffered lines. Without it the file may stay incomplete.
+			// Closing flushes the buffered lines, so a failed flush reaches the catch below.
 			bw.close();
 		} catch (IOException ex) {
 			throw new CannotSaveFile("Unknown error raised while writing to file.");
