@@ -1,8 +1,6 @@
 package com.elsanix.java.game.chess;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -16,20 +14,20 @@ public class ChessTest {
         return piece;
     }
 
+    private void correct(boolean expected, Piece piece, int coll, int row) {
+        assertEquals(expected, cheess.isMoveCorrect(piece, new Dimension(coll, row)));
+    }
+
     @Test
     public void knightJumpsInAnLOverPiecesButNotAlongALine() {
         Piece knight = white(1, 1);
         white(0, 1);
         white(0, 2);
 
-        assertTrue(cheess.isMoveCorrect(knight, new Dimension(2, 2)));
-        assertTrue(cheess.isMoveCorrect(knight, new Dimension(0, 2)));
-        assertFalse(cheess.isMoveCorrect(knight, new Dimension(3, 0)));
-        assertFalse(cheess.isMoveCorrect(knight, new Dimension(1, 2)));
-    }
-
-    private void correct(boolean expected, Piece piece, int coll, int row) {
-        assertEquals(expected, cheess.isMoveCorrect(piece, new Dimension(coll, row)));
+        correct(true, knight, 2, 2);
+        correct(true, knight, 0, 2);
+        correct(false, knight, 3, 0);
+        correct(false, knight, 1, 2);
     }
 
     @Test
