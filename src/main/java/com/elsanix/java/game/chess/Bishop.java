@@ -23,8 +23,7 @@ class Bishop extends Pieece {
      *            Correct square where piece stands at the beggining of game.
      */
     Bishop(byte color, BoardSquare starting_square) {
-        /* Kind 3 is bishop. */
-        super(color, (byte) 3, starting_square, MovesFactory.generate(false, true));
+        super(color, Piece.BISHOP, starting_square, MovesFactory.generate(false, true));
     }
 
 }

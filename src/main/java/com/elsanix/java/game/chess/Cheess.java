@@ -30,21 +30,21 @@ public class Cheess extends Chess {
 
         /* Piece finishes its animation at one of these squares. */
         /* Kinds: 0 pawn, 1 rook, 2 knight, 3 bishop, 4 queen, 5 king. */
-        final_squares = new BoardSquare[2][6][];
+        final_squares = new BoardSquare[2][Piece.KINDS][];
         // Slot counts per kind equal the pieces per color: 8 pawns, 2 rooks, knights and bishops,
         // 1 queen and king.
-        final_squares[0][0] = new BoardSquare[8];
-        final_squares[0][1] = new BoardSquare[2];
-        final_squares[0][2] = new BoardSquare[2];
-        final_squares[0][3] = new BoardSquare[2];
-        final_squares[0][4] = new BoardSquare[1];
-        final_squares[0][5] = new BoardSquare[1];
-        final_squares[1][0] = new BoardSquare[8];
-        final_squares[1][1] = new BoardSquare[2];
-        final_squares[1][2] = new BoardSquare[2];
-        final_squares[1][3] = new BoardSquare[2];
-        final_squares[1][4] = new BoardSquare[1];
-        final_squares[1][5] = new BoardSquare[1];
+        final_squares[0][0] = new BoardSquare[Pawn.COUNT];
+        final_squares[0][1] = new BoardSquare[Rook.COUNT];
+        final_squares[0][2] = new BoardSquare[Knight.COUNT];
+        final_squares[0][3] = new BoardSquare[Bishop.COUNT];
+        final_squares[0][4] = new BoardSquare[Queen.COUNT];
+        final_squares[0][5] = new BoardSquare[King.COUNT];
+        final_squares[1][0] = new BoardSquare[Pawn.COUNT];
+        final_squares[1][1] = new BoardSquare[Rook.COUNT];
+        final_squares[1][2] = new BoardSquare[Knight.COUNT];
+        final_squares[1][3] = new BoardSquare[Bishop.COUNT];
+        final_squares[1][4] = new BoardSquare[Queen.COUNT];
+        final_squares[1][5] = new BoardSquare[King.COUNT];
 
         /* Fill these fragments in. */
         for (byte color = 0; color < pieces.length; color++) {

@@ -34,37 +34,37 @@ public class Chess {
 		// Black pawns stand on row 6 mirrored by column: black index 0 stands at (7,6), white
 		// index 0 at (0,1).
 		for (int i = 0; i < board.getSize(); i++) {
-			pieces[0][0][i] = new Pawn((byte) 0, board.getSquare((board.getSize() - 1) - i, 6));
-			pieces[1][0][i] = new Pawn((byte) 1, board.getSquare(i, 1));
+			pieces[0][0][i] = new Pawn(Piece.BLACK, board.getSquare((board.getSize() - 1) - i, 6));
+			pieces[1][0][i] = new Pawn(Piece.WHITE, board.getSquare(i, 1));
 		}
 		int i = 0;
 		// Black back-rank index i stands at column 7 - i on row 7; white index i stands at column
 		// i on row 0.
-		pieces[0][1][i] = new Rook((byte) 0, board.getSquare((board.getSize() - 1) - i, 7));
-		pieces[1][1][i] = new Rook((byte) 1, board.getSquare(i, 0));
+		pieces[0][1][i] = new Rook(Piece.BLACK, board.getSquare((board.getSize() - 1) - i, 7));
+		pieces[1][1][i] = new Rook(Piece.WHITE, board.getSquare(i, 0));
 		i++;
-		pieces[0][1][i] = new Knight((byte) 0, board.getSquare((board.getSize() - 1) - i, 7));
-		pieces[1][1][i] = new Knight((byte) 1, board.getSquare(i, 0));
+		pieces[0][1][i] = new Knight(Piece.BLACK, board.getSquare((board.getSize() - 1) - i, 7));
+		pieces[1][1][i] = new Knight(Piece.WHITE, board.getSquare(i, 0));
 		i++;
-		pieces[0][1][i] = new Bishop((byte) 0, board.getSquare((board.getSize() - 1) - i, 7));
-		pieces[1][1][i] = new Bishop((byte) 1, board.getSquare(i, 0));
+		pieces[0][1][i] = new Bishop(Piece.BLACK, board.getSquare((board.getSize() - 1) - i, 7));
+		pieces[1][1][i] = new Bishop(Piece.WHITE, board.getSquare(i, 0));
 		i++;
 		// Black index 3 lands on column 4, as does white King at index 4, so both kings share
 		// column 4 and both queens column 3.
-		pieces[0][1][i] = new King((byte) 0, board.getSquare((board.getSize() - 1) - i, 7));
-		pieces[1][1][i] = new Queen((byte) 1, board.getSquare(i, 0));
+		pieces[0][1][i] = new King(Piece.BLACK, board.getSquare((board.getSize() - 1) - i, 7));
+		pieces[1][1][i] = new Queen(Piece.WHITE, board.getSquare(i, 0));
 		i++;
-		pieces[0][1][i] = new Queen((byte) 0, board.getSquare((board.getSize() - 1) - i, 7));
-		pieces[1][1][i] = new King((byte) 1, board.getSquare(i, 0));
+		pieces[0][1][i] = new Queen(Piece.BLACK, board.getSquare((board.getSize() - 1) - i, 7));
+		pieces[1][1][i] = new King(Piece.WHITE, board.getSquare(i, 0));
 		i++;
-		pieces[0][1][i] = new Bishop((byte) 0, board.getSquare((board.getSize() - 1) - i, 7));
-		pieces[1][1][i] = new Bishop((byte) 1, board.getSquare(i, 0));
+		pieces[0][1][i] = new Bishop(Piece.BLACK, board.getSquare((board.getSize() - 1) - i, 7));
+		pieces[1][1][i] = new Bishop(Piece.WHITE, board.getSquare(i, 0));
 		i++;
-		pieces[0][1][i] = new Knight((byte) 0, board.getSquare((board.getSize() - 1) - i, 7));
-		pieces[1][1][i] = new Knight((byte) 1, board.getSquare(i, 0));
+		pieces[0][1][i] = new Knight(Piece.BLACK, board.getSquare((board.getSize() - 1) - i, 7));
+		pieces[1][1][i] = new Knight(Piece.WHITE, board.getSquare(i, 0));
 		i++;
-		pieces[0][1][i] = new Rook((byte) 0, board.getSquare((board.getSize() - 1) - i, 7));
-		pieces[1][1][i] = new Rook((byte) 1, board.getSquare(i, 0));
+		pieces[0][1][i] = new Rook(Piece.BLACK, board.getSquare((board.getSize() - 1) - i, 7));
+		pieces[1][1][i] = new Rook(Piece.WHITE, board.getSquare(i, 0));
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class Chess {
 	 * @return array of black pieces.
 	 */
 	public Piece[][] getBlacks() {
-		return pieces[0];
+		return pieces[Piece.BLACK];
 	}
 
 	/**
@@ -113,7 +113,7 @@ public class Chess {
 	}
 
 	public Piece[][] getPieces(byte color) {
-		assert (color == 0 || color == 1);
+		assert (color == Piece.BLACK || color == Piece.WHITE);
 		return pieces[color];
 	}
 
@@ -144,7 +144,7 @@ public class Chess {
 	 * @return array of white pieces.
 	 */
 	public Piece[][] getWhites() {
-		return pieces[1];
+		return pieces[Piece.WHITE];
 	}
 
 	/**
@@ -171,7 +171,7 @@ public class Chess {
 		Move move = Move.go(from, to);
 		/* Is move even valid for particular piece? */
 
-		if (piece.getKind() == 0) {
+		if (piece.getKind() == Piece.PAWN) {
 			/* Pawn cannot move forward where is another piece. */
 			Pawn pawn = (Pawn) piece;
 			// The pawn rule also needs to know whether the destination is occupied.
@@ -184,8 +184,8 @@ public class Chess {
 			}
 		}
 
-		/* Knight (kind 2) may leap over other pieces. */
-		if (piece.getKind() != 2) {
+		/* Knight may leap over other pieces. */
+		if (piece.getKind() != Piece.KNIGHT) {
 			/* Is there occupied square between from and to? */
 			int step_aside = 0;
 			int step_forward = 0;

@@ -22,8 +22,7 @@ class King extends Pieece {
 	 *            Correct square where piece stands at the beggining of game.
 	 */
 	King(byte color, BoardSquare starting_square) {
-		/* Kind 5 is king. */
-		super(color, (byte) 5, starting_square, new Move[] { //
+		super(color, Piece.KING, starting_square, new Move[] { //
 				new Move(1, +1), /* slant forward right */
 				new Move(1, 0), /* next to right */
 				new Move(0, 1), /* straight forward */

@@ -28,6 +28,6 @@ class MovesFactory {  //pomocna generujici trida - otrava to pri kazdem horizont
             }
         }
         
-        return (Move[]) generated.toArray(new Move[0]);
+        return generated.toArray(new Move[0]);
     }
 }
