@@ -96,10 +96,10 @@ public class Game {
                                                             throws GameParamsIncorrect {
 
         // Check names of players:
-        if (player_names[Piece.BLACK].length() == 0 || player_names[Piece.BLACK].length() > 24)
+        if (player_names[Piece.BLACK].length() == 0 || player_names[Piece.BLACK].length() > Settings.MAX_PLAYER_NAME_LENGTH)
             throw new GameParamsIncorrect("Black player name is empty or too long (more than 24 characters)!");
 
-        else if (player_names[Piece.WHITE].length() == 0 || player_names[Piece.WHITE].length() > 24)
+        else if (player_names[Piece.WHITE].length() == 0 || player_names[Piece.WHITE].length() > Settings.MAX_PLAYER_NAME_LENGTH)
             throw new GameParamsIncorrect("White player name is empty or too long (more than 24 characters)!");
 
         // Positive value of points per turn & moves & puts & attacks cost:

@@ -313,15 +313,13 @@ public class GamePlay {
      * This function refreshes current state of board squares, ie marks squares that can be selected or targeted
      */
     private static void refreshBoard() {
-        byte color = -1;
-
         // With nothing selected, the mover's own pieces are deselected, which refreshPieces also
         // uses for pickable fields, and all other fields are unselected. With a selection, only
         // reachable destinations become target and the rest nontarget.
         if (isSelected())
             switch (selected_field.getKind()) {
                 case Field.CHESS_FIELD:
-                    Piece piece = (Piece) (selected_field.getSquare().getPiece());
+                    Piece piece = selected_field.getSquare().getPiece();
 
                     // The selected field and fields holding the mover's own pieces are skipped, so
                     // they keep their current marking.
@@ -509,9 +507,8 @@ public class GamePlay {
         Pieece pieece = null;
         switch (selected_field.getKind()) {
             case Field.CHESS_FIELD:
-                // Cast selected field to chessboard field and get Piece object from it's corresponding
-                // BoardSquare box:
-                pieece = (Pieece) (((ChessField) selected_field).getSquare().getPiece());
+                // Get Piece object from the selected field's corresponding BoardSquare box:
+                pieece = (Pieece) selected_field.getSquare().getPiece();
                 // Read before makeMove, because afterwards the destination holds the mover and an
                 // attack could no longer be told from a move.
                 boolean attack = !field.getSquare().isEmpty();

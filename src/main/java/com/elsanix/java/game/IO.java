@@ -111,7 +111,7 @@ public class IO {
 					/* Parse special cases. */
 					if (line.equals(AT_HOME)) {
 						/* Do nothing. */
-					} ;
+					}
 					// "H" leaves the piece off the board. Any other line without a separator is
 					// ignored the same way.
 					if (line.equals(FINISHED)) {
@@ -180,12 +180,11 @@ public class IO {
 			bw.newLine();
 			bw.write(String.valueOf(game.getPlayerTurnNo()));
 			bw.newLine();
-			/* Player 0 is black, player 1 is white. */
-			bw.write(String.valueOf(game.getAttacks((byte) 0)) + SEPARATOR + String.valueOf(game.getAttacks((byte) 1)));
+			bw.write(String.valueOf(game.getAttacks(Piece.BLACK)) + SEPARATOR + String.valueOf(game.getAttacks(Piece.WHITE)));
 			bw.newLine();
-			bw.write(String.valueOf(game.getMoves((byte) 0)) + SEPARATOR + String.valueOf(game.getMoves((byte) 1)));
+			bw.write(String.valueOf(game.getMoves(Piece.BLACK)) + SEPARATOR + String.valueOf(game.getMoves(Piece.WHITE)));
 			bw.newLine();
-			bw.write(String.valueOf(game.getPuts((byte) 0)) + SEPARATOR + String.valueOf(game.getPuts((byte) 1)));
+			bw.write(String.valueOf(game.getPuts(Piece.BLACK)) + SEPARATOR + String.valueOf(game.getPuts(Piece.WHITE)));
 			bw.newLine();
 			bw.write(String.valueOf(game.getPlayerOnMove()));
 			bw.newLine();
