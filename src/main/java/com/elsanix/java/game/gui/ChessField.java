@@ -1,5 +1,7 @@
 package com.elsanix.java.game.gui;
 
+import com.elsanix.java.game.chess.BoardSquare;
+
 import java.awt.Color;
 
 /**
@@ -17,7 +19,7 @@ public class ChessField extends Field {
      */
     
     public ChessField(byte square_color) {
-        super(Field.CHESS_FIELD, (square_color == 0) ? ChessField.DARK : ChessField.LIGHT);
+        super(Field.CHESS_FIELD, (square_color == BoardSquare.DARK) ? ChessField.DARK : ChessField.LIGHT);
     }
     
     /**

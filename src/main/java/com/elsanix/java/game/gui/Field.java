@@ -55,9 +55,9 @@ public abstract class Field {//representation in the view
         
         this.field_label = new FieldLabel(this);
         this.field_label.setBackground(default_color);    //standardni barva pro prazdne policko
-        this.field_label.setMinimumSize(new Dimension(45, 45));
-        this.field_label.setPreferredSize(new Dimension(45, 45));
-        this.field_label.setMaximumSize(new Dimension(45, 45));    //aby se to po setIcon(null) nesmrskalo
+        this.field_label.setMinimumSize(new Dimension(GUI.FIELD_SIZE, GUI.FIELD_SIZE));
+        this.field_label.setPreferredSize(new Dimension(GUI.FIELD_SIZE, GUI.FIELD_SIZE));
+        this.field_label.setMaximumSize(new Dimension(GUI.FIELD_SIZE, GUI.FIELD_SIZE));    //aby se to po setIcon(null) nesmrskalo
         // A JLabel paints its background only when opaque.
         this.field_label.setOpaque(true);
     }
@@ -104,7 +104,7 @@ public abstract class Field {//representation in the view
                 break;       
 
             case SELECTED:
-                this.field_label.setBackground(Field.SELECTED_FIELD_COLOR);;
+                this.field_label.setBackground(Field.SELECTED_FIELD_COLOR);
                 break;
 		
             case POSSIBLE_SELECTION:                

@@ -1,5 +1,6 @@
 package com.elsanix.java.game.gui;
 
+import com.elsanix.java.game.Settings;
 import com.elsanix.java.game.chess.Board;
 import com.elsanix.java.game.chess.Cheess;
 
@@ -90,7 +91,6 @@ public class GUI {
 		initPlayerStatsPanels();
 		initBoardPanel();
 		initPlayerFieldsPanels(Board.getSize());
-		initGameInfoPanel();
 		initMainWindow();
 		initMainMenu();
 		initFileChooser();
@@ -129,7 +129,7 @@ public class GUI {
 	
 	private void initMainWindow(){
 		/* Init */
-		window = new JFrame("Cheess");
+		window = new JFrame(Settings.GAME_TITLE);
 		window.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		
 		/* Layout */
@@ -332,7 +332,7 @@ public class GUI {
 	private void initFileChooser(){
 		choose_file = new JFileChooser();
 		// Lists only .che files by default. Saving does not add the extension to the chosen name.
-		choose_file.setFileFilter(new FileNameExtensionFilter("Game files", "che"));
+		choose_file.setFileFilter(new FileNameExtensionFilter("Game files", Settings.GAME_FILE_EXTENSION));
 	}
 	
 	private void initDialogWindow(){
@@ -625,15 +625,15 @@ public class GUI {
 	public int showConfirmMessage(String message, int option_type) {
 		// Returns the JOptionPane option constant that was chosen, or CLOSED_OPTION if the dialog
 		// was dismissed.
-		return dialog_window.showConfirmDialog(window, message, "Cheess", option_type);
+		return dialog_window.showConfirmDialog(window, message, Settings.GAME_TITLE, option_type);
 	}
 	
 	public void showErrorMessage(String message) {
-		dialog_window.showMessageDialog(window, message, "Cheess", JOptionPane.ERROR_MESSAGE);
+		dialog_window.showMessageDialog(window, message, Settings.GAME_TITLE, JOptionPane.ERROR_MESSAGE);
 	}
 	
 	public void showInfoMessage(String message) {
-		dialog_window.showMessageDialog(window, message, "Cheess", JOptionPane.INFORMATION_MESSAGE);
+		dialog_window.showMessageDialog(window, message, Settings.GAME_TITLE, JOptionPane.INFORMATION_MESSAGE);
 	}
 	
 	public void showNewGameDialog() {

@@ -3,12 +3,12 @@ package com.elsanix.java.game.gui;
 public class HomeEndField extends Field {
 	
 	public HomeEndField(){
-		super((byte) 1, null);
+		super(Field.HOME_END_FIELD, null);
 	}
 	
 	public void finish() {
-		// Status and background both become 5 in one chained call.
-		setStatus((byte) 5).setBackground((byte) 5);
+		// Status and background both become FINISHED in one chained call.
+		setStatus(Field.FINISHED).setBackground(Field.FINISHED);
 	}
 	
 }
