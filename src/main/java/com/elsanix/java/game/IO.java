@@ -164,7 +164,8 @@ public class IO {
 			throw new CannotSaveFile("Cannot open file " + file.getName() + " for writing!");
 		}
 
-		// FileWriter truncates an existing file. The writer is closed on every path, an error too.
+		// FileWriter truncates an existing file. The writer is closed, and so flushed, on every path,
+		// and a failed flush or close reaches the catch below.
 		try (BufferedWriter bw = new BufferedWriter(new FileWriter(file))) {
 
 			// Black name first, matching the order in which loadGame fills player_names.
@@ -208,9 +209,6 @@ public class IO {
 				}
 				bw.newLine();
 			}
-
-			// Closing flushes the buffered lines, so a failed flush reaches the catch below.
-			bw.close();
 		} catch (IOException ex) {
 			throw new CannotSaveFile("Unknown error raised while writing to file.");
 		}
